@@ -112,6 +112,9 @@ public class MainActivity extends ActionBarActivity implements ZBarScannerView.R
             // Pops a new Activity with a WebView pointing the URL passed in extra
             i.putExtra("EXTRA_LOAD_URL", result);
             startActivity(i);
+        } else {
+            // The scanner stops after each result.
+            mScannerView.resumeCameraPreview(this);
         }
     }
 }

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.webkit.WebView;
 
-/**
- * Shows the report page: a WebView that loads the URL passed in the EXTRA_LOAD_URL extra.
- */
+/** Shows the report page: a WebView that loads the URL passed in the EXTRA_LOAD_URL extra. */
 public class WebViewActivity extends ActionBarActivity {
 
     @Override
