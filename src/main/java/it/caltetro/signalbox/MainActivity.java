@@ -92,6 +92,7 @@ public class MainActivity extends ActionBarActivity implements ZBarScannerView.R
         // off, so the icon goes back to "flash on".
         mScannerView.stopCamera(); // Stop camera on pause
         mScannerView.setFlash(false);
+        flashOn = false;
         MenuItem mi = menu.findItem(R.id.action_torch);
         mi.setIcon(R.drawable.ic_action_flash_on);
     }

@@ -88,6 +88,7 @@ public class SignalBoxTest {
         assertEquals(R.drawable.ic_action_flash_on, tap(0));
         main.onResume();
         assertFalse(shadowOf(Start.camera(main)).isReleased());
+        assertEquals(R.drawable.ic_action_flash_off, tap(R.id.action_torch));
     }
 
     @Test

@@ -52,10 +52,8 @@ public class Start {
     /** The scanner's camera, once its thread opened it. */
     static Camera camera(Activity main) {
         HandlerThread cameraThread = getField(scanner(main), "mCameraHandlerThread");
-        if (cameraThread != null) {
-            shadowOf(cameraThread.getLooper()).idle();
-            shadowOf(getMainLooper()).idle();
-        }
+        shadowOf(cameraThread.getLooper()).idle();
+        shadowOf(getMainLooper()).idle();
         return getField(scanner(main), "mCamera");
     }
 
