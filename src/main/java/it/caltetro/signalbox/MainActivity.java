@@ -54,7 +54,7 @@ public class MainActivity extends ActionBarActivity implements ZBarScannerView.R
         if (id == R.id.action_torch) {
             // The icon shows what the next tap does: while the flash is on, the "flash off" icon
             // is shown.
-            flashOn = !flashOn ? true : false;
+            flashOn = !flashOn;
             if(flashOn)
                 item.setIcon(R.drawable.ic_action_flash_off);
             else
